@@ -1,0 +1,7 @@
+package online.elbevik.a0xkibo
+
+suspend fun MainActivity.onCreateResetPatch() {
+
+   resetPatch()
+
+}
