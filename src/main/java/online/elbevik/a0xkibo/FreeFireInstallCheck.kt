@@ -18,7 +18,7 @@ class FreeFireInstallCheck(private val activity: MainActivity) {
             val externalDir = ContextCompat.getExternalFilesDirs(activity, null).firstOrNull()
             // Climbs from this app's first external files dir to Android/data/targetPackage. Any
             // null step gives false.
-            val targetDir = externalDir?.parentFile?.resolve("Android/data/${activity.targetPackage}")
+            val targetDir = externalDir?.parentFile?.resolveSibling(activity.targetPackage)
             targetDir?.exists() ?: false
         } else {
             if (activity.hasStoragePermissions()) {
