@@ -36,6 +36,7 @@ fun MainActivity.downloadAndInstallUpdate(apkUrl: String) {
                     showInstallPrompt(apkFile)
                 }
             } else {
+                response.close()
                 throw IOException("Failed to download APK: ${response.code}")
             }
         } catch (e: Exception) {
