@@ -36,7 +36,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val layout = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         listOf(freeFireStatusText, patchStatusText, updateStatusText).forEach(layout::addView)
-        for ((label, action) in listOf("Apply patch" to ::applyPatch, "Reset patch" to ::onCreateResetPatch, "Check for updates" to ::checkForUpdates)) {
+        for ((label, action) in listOf("Apply patch" to ::applyPatch, "Reset patch" to ::onResetPatchClick, "Check for updates" to ::checkForUpdates)) {
             layout.addView(Button(this).apply {
                 text = label
                 setOnClickListener { lifecycleScope.launch { action() } }

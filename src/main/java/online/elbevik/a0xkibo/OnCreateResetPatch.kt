@@ -1,7 +1,0 @@
-package online.elbevik.a0xkibo
-
-suspend fun MainActivity.onCreateResetPatch() {
-
-   resetPatch()
-
-}

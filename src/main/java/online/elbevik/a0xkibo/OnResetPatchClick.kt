@@ -1,0 +1,5 @@
+package online.elbevik.a0xkibo
+
+suspend fun MainActivity.onResetPatchClick() {
+    resetPatch()
+}
